@@ -1,0 +1,5 @@
+package cn.vallavik.bjironpro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,52 @@
+package cn.vallavik.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import cn.vallavik.customview.CustomApplication;
+
+/**
+ * 网络相关的工具类
+ */
+public class HttpUtils {
+
+	/**
+	 * 构建获取json串的URL
+	 */
+	public static String getJsonUrl(CustomApplication customApplication,String serverPath,String tCode,int reqMode){
+		String regex=serverPath;
+		//表示客户端第一次请求
+		if(1==reqMode){
+			// Mode 1 sends only reqMode and tCode. Mode 2 also sends the application's
+			// loadTimeStamp.
+			regex+="/servlet/sellinfoservlet?reqMode="+reqMode
+				   +"&tCode="+tCode;
+		}
+		else if(2==reqMode){
+			regex+="/servlet/sellinfoservlet?reqMode="+reqMode
+			   +"&tCode="+tCode
+			   +"&loadTimeStamp="+customApplication.getLoadTimeStamp();
+	    }		
+	    // Any other reqMode returns serverPath unchanged.
+	    return regex;
+	}
+	
+	/**
+	 * 判断网络是否可用
+	 */
+	public static boolean isNetworkAvailable(Context context){
+		boolean result=false;
+		try{
+			ConnectivityManager manager=(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if(manager!=null){
+			    // With no active network the call throws inside the try, so the method returns
+			    // false.
+			    result= manager.getActiveNetworkInfo().isAvailable();
+			}
+		}
+		catch(Exception e){
+			return result;
+	    }
+		return result;
+	}
+}
