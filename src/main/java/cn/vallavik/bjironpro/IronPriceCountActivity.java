@@ -1649,7 +1649,7 @@ public class IronPriceCountActivity extends CustomActivity {
 		// 9101. Method 1, or 0 when no method has been picked yet, falls to the per-class layout
 		// below, so the theoretical form is the default. Fees (-1, 0) always take the per-class
 		// branch whatever method is set.
-		if (countType != 1 && countClass != -1 && countClass != 0) {
+		if (countType > 1 && countClass != -1 && countClass != 0) {
 			if (countType == 2) { // 过磅重量计算
 
 				layout = (LinearLayout) findViewById(R.id.countprice_15);

@@ -103,7 +103,7 @@ public class CommonUtils {
 	
 	private static String buildSaveInfoUrl(CustomApplication customApplication,
 			String serverPath, String tCode, int pageNum) {
-		return null;
+		return getSaveSellInfoUrl(serverPath, null);
 	}
 
 	public static String getSaveSellInfoUrl(String serverPath,SellInfoBean sellInfoBean){

@@ -5,6 +5,11 @@ import android.net.ConnectivityManager;
 
 import cn.vallavik.customview.CustomApplication;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * 网络相关的工具类
  */
@@ -48,5 +53,31 @@ public class HttpUtils {
 			return result;
 	    }
 		return result;
+	}
+
+	/**
+	 * 以GET方式请求url，返回响应内容；请求失败时返回null
+	 */
+	public static String getStringFromUrl(String realUrl){
+		try{
+			HttpURLConnection conn=(HttpURLConnection) new URL(realUrl).openConnection();
+			conn.setConnectTimeout(5*1000);
+			conn.setRequestMethod("GET");
+			if(conn.getResponseCode()!=200){
+				return null;
+			}
+			InputStream inStream=conn.getInputStream();
+			ByteArrayOutputStream outStream=new ByteArrayOutputStream();
+			byte[] buffer=new byte[1024];
+			int len;
+			while((len=inStream.read(buffer))!=-1){
+				outStream.write(buffer, 0, len);
+			}
+			inStream.close();
+			return outStream.toString("UTF-8");
+		}
+		catch(Exception e){
+			return null;
+		}
 	}
 }

@@ -1,0 +1,86 @@
+package cn.vallavik;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.vallavik.bjironpro.R;
+
+/**
+ * What the tests need of a phone beside Robolectric: the app's server (the stand-in in stubs/,
+ * one process for the whole test run, at the address R.string.host names), the services the app
+ * starts, and time for replies to arrive on the main thread.
+ */
+public final class Phone {
+
+	/** The stand-in's settings, a copy of stubs/appinfo.properties that tests may rewrite. */
+	public static File appInfoSettings;
+
+	private static Process server;
+
+	private Phone() {
+	}
+
+	/** The host the app reads from R.string.host. */
+	public static String host() {
+		return RuntimeEnvironment.getApplication().getString(R.string.host);
+	}
+
+	/** Starts the stand-in server once, on the port of R.string.host. */
+	public static synchronized void startServer() throws Exception {
+		if (server != null) {
+			return;
+		}
+		String port = host().replaceAll(".*:", "");
+		appInfoSettings = File.createTempFile("appinfo", ".properties");
+		Files.copy(Paths.get("stubs/appinfo.properties"), appInfoSettings.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/IronServer.java", port,
+				appInfoSettings.getPath()).inheritIO().start();
+		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			try (Socket s = new Socket("127.0.0.1", Integer.parseInt(port))) {
+				return;
+			} catch (Exception e) {
+				assertTrue("stand-in server did not start", server.isAlive() && System.currentTimeMillis() < end);
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	/** Runs each service the app has started, as Android resolves its intent. */
+	public static void runStartedServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+			Class<? extends Service> service = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+			Robolectric.buildService(service, intent).create().startCommand(0, 1);
+		}
+	}
+
+	/** Lets the main thread run what arrives until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
