@@ -30,8 +30,6 @@ public final class Phone {
 	/** The stand-in's settings, a copy of stubs/appinfo.properties that tests may rewrite. */
 	public static File appInfoSettings;
 
-	private static Process server;
-
 	private Phone() {
 	}
 
@@ -40,27 +38,38 @@ public final class Phone {
 		return RuntimeEnvironment.getApplication().getString(R.string.host);
 	}
 
-	/** Starts the stand-in server once, on the port of R.string.host. */
+	/**
+	 * Starts the stand-in server once for the whole JVM (each Robolectric sandbox has its own copy
+	 * of this class, so a system property records it), on the port of R.string.host.
+	 */
 	public static synchronized void startServer() throws Exception {
-		if (server != null) {
+		String settings = System.getProperty("stub.appinfo");
+		if (settings != null) {
+			appInfoSettings = new File(settings);
 			return;
 		}
 		String port = host().replaceAll(".*:", "");
 		appInfoSettings = File.createTempFile("appinfo", ".properties");
 		Files.copy(Paths.get("stubs/appinfo.properties"), appInfoSettings.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/IronServer.java", port,
+		Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/IronServer.java", port,
 				appInfoSettings.getPath()).inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			try (Socket s = new Socket("127.0.0.1", Integer.parseInt(port))) {
+				System.setProperty("stub.appinfo", appInfoSettings.getPath());
 				return;
 			} catch (Exception e) {
 				assertTrue("stand-in server did not start", server.isAlive() && System.currentTimeMillis() < end);
 				Thread.sleep(100);
 			}
 		}
+	}
+
+	/** Sets the app info the stand-in answers with. */
+	public static void serveAppInfo(String version) throws Exception {
+		Files.writeString(appInfoSettings.toPath(), "version=" + version + "\nqq=12345\nphone=01012345678\nemail=a@b.c\n");
 	}
 
 	/** Runs each service the app has started, as Android resolves its intent. */

@@ -11,8 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
 
-import java.nio.file.Files;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +36,7 @@ public class MainActivityTest {
 	}
 
 	private MainActivity launchWithServerVersion(String version) throws Exception {
-		Files.writeString(Phone.appInfoSettings.toPath(),
-				"version=" + version + "\nqq=12345\nphone=01012345678\nemail=a@b.c\n");
+		Phone.serveAppInfo(version);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Phone.runStartedServices();
 		SharedPreferences sp = main.getSharedPreferences("MainActivity", 0);

@@ -123,8 +123,7 @@ public class SavedPriceListsTest {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.loadFull).getVisibility());
 
 		saveList("清单12", 1700000000000L + 12 * 1000);
-		list.setSelection(0);
-		ShadowLooper.idleMainLooper();
+		drag(list, 10, 400);
 		drag(list, 10, 400);
 		assertEquals("清单12", name(list, 0));
 		assertEquals(10, rows(list).getCount());
