@@ -295,9 +295,9 @@ public class IronPriceCountListActivity extends CustomActivity {
 							data.remove(pos);
 							adapter.notifyDataSetChanged();
 							//同时更新头部总价和总重
-							totalWeight-=weight;
-							// The price total never drops below zero; the weight total is not
-							// clamped.
+							// Neither total drops below zero, so float residue after the last
+							// delete shows as 0.
+							totalWeight=totalWeight-weight>=0?totalWeight-weight:0f;
 							totalPrice=totalPrice-price>=0?totalPrice-price:0f;
 							totalWeightText.setText("清单总重："+new DecimalFormat("#0.000").format(totalWeight)+"吨");
 							totalPriceText.setText("清单总价："+new DecimalFormat("#0.00").format(totalPrice)+"元");

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.vallavik.customview.CustomApplication;
@@ -81,13 +82,20 @@ public class IronPriceCountListActivityTest {
 		assertEquals("清单总重：1.639吨", text(R.id.totalWeightIPLA));
 		assertEquals("清单总价：6601.20元", text(R.id.totalPriceIPLA));
 
-		View first = rows.getChildAt(0);
-		assertEquals("949.20", ((TextView) first.findViewById(R.id.ironPriceListPrice)).getText().toString());
-		rows.performItemClick(first, 0, 0);
+		View second = rows.getChildAt(1);
+		assertEquals("5652.00", ((TextView) second.findViewById(R.id.ironPriceListPrice)).getText().toString());
+		rows.performItemClick(second, 1, 1);
 		popupView(R.id.del_CLID).performClick();
 		assertEquals(1, rows.getAdapter().getCount());
-		assertEquals("清单总重：1.413吨", text(R.id.totalWeightIPLA));
-		assertEquals("清单总价：5652.00元", text(R.id.totalPriceIPLA));
+		assertEquals("清单总重：0.226吨", text(R.id.totalWeightIPLA));
+		assertEquals("清单总价：949.20元", text(R.id.totalPriceIPLA));
+
+		ShadowLooper.idleMainLooper();
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		popupView(R.id.del_CLID).performClick();
+		assertEquals(0, rows.getAdapter().getCount());
+		assertEquals("清单总重：0.000吨", text(R.id.totalWeightIPLA));
+		assertEquals("清单总价：0.00元", text(R.id.totalPriceIPLA));
 	}
 
 	@Test
