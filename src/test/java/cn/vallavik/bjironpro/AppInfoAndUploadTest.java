@@ -111,7 +111,7 @@ public class AppInfoAndUploadTest {
 
 	private static UploadInfoActivity uploadForm(String type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadInfoActivity.class).putExtra("type", type)
-				.putExtra("tCode", "10305").putExtra("tName", "name");
+				.putExtra("tCode", "10310").putExtra("tName", "name");
 		UploadInfoActivity form = Robolectric.buildActivity(UploadInfoActivity.class, intent).setup().get();
 		((CustomApplication) form.getApplication()).setHost(Phone.host());
 		return form;
@@ -131,8 +131,13 @@ public class AppInfoAndUploadTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	private static String offers(String tCode) throws Exception {
+		return new Scanner(new java.net.URL(Phone.host() + "/servlet/sellinfoservlet?reqMode=1&tCode=" + tCode).openStream(),
+				"UTF-8").useDelimiter("\\A").next();
+	}
+
 	@Test
-	public void theFormsChecksComeInOrder() {
+	public void theFormsChecksComeInOrder() throws Exception {
 		UploadInfoActivity form = uploadForm("2");
 		assertEquals("name", text(form, R.id.ironnametext_1));
 		String long16 = "1234567890123456";
@@ -154,7 +159,10 @@ public class AppInfoAndUploadTest {
 		assertEquals("电话号码长度超过15", uploadToast(form));
 		fill(form, "", "", "4000", "wang", "13800000000");
 		assertNull(uploadToast(form));
-		assertEquals("cn.vallavik.UploadInfoService", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+		Phone.runStartedServices();
+		Phone.waitFor(() -> form.findViewById(R.id.uploadSucUI).getVisibility() == View.VISIBLE);
+		String offers = offers("10310");
+		assertTrue(offers, offers.contains("\"price\":\"4000\"") && offers.contains("\"type\":\"2\",\"sellperson\":\"wang\""));
 	}
 
 	/** Opens the type picker from the form and returns it with the intent that started it. */
@@ -195,8 +203,7 @@ public class AppInfoAndUploadTest {
 		assertNull(uploadToast(form));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> form.findViewById(R.id.uploadSucUI).getVisibility() == View.VISIBLE);
-		String offers = new Scanner(new java.net.URL(Phone.host() + "/servlet/sellinfoservlet?reqMode=1&tCode=10101")
-				.openStream(), "UTF-8").useDelimiter("\\A").next();
+		String offers = offers("10101");
 		assertTrue(offers, offers.contains("\"corname\":\"company\",\"address\":\"street 1\""));
 		assertTrue(offers, offers.contains("\"type\":\"1\""));
 		form.findViewById(R.id.uploadsucbutton).performClick();

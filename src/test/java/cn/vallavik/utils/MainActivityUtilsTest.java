@@ -41,7 +41,9 @@ public class MainActivityUtilsTest {
 		int[] named = { 8, 7, 14, 5 };
 		for (int t = 0; t < types.length; t++) {
 			MainActivityUtils.setContent(activity, row, types[t]);
+			ShadowLooper.idleMainLooper();
 			ListAdapter adapter = grid.getAdapter();
+			assertEquals(4, grid.getNumColumns());
 			assertEquals(cells[t], adapter.getCount());
 			for (int i = 0; i < adapter.getCount(); i++) {
 				CustomTextView cell = (CustomTextView) adapter.getView(i, null, grid);
