@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.vallavik.Phone;
 import cn.vallavik.customview.CustomApplication;
@@ -73,16 +70,6 @@ public class IronPriceInfoListActivityTest {
 		return ((Map<?, ?>) rows(list).getAdapter().getItem(row + 1)).get(key);
 	}
 
-	private static void drag(View view, float from, float to) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
-		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-	}
-
 	private static boolean shown(IronPriceInfoListActivity list, int id) {
 		return list.findViewById(id).getVisibility() == View.VISIBLE;
 	}
@@ -104,7 +91,7 @@ public class IronPriceInfoListActivityTest {
 		assertTrue(((TextView) first.findViewById(R.id.uploadtime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
 
 		while (rows(list).getLastVisiblePosition() < rows(list).getCount() - 1) {
-			drag(rows(list), 400, 0);
+			Phone.drag(rows(list), 400, 0);
 		}
 		Phone.runStartedServices();
 		Phone.waitFor(() -> count(list) == 22 && shown(list, R.id.loadFull));
@@ -112,7 +99,7 @@ public class IronPriceInfoListActivityTest {
 
 		upload("10305", 23);
 		do {
-			drag(rows(list), 10, 400);
+			Phone.drag(rows(list), 10, 400);
 		} while (!shown(list, R.id.refreshing));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> "company23".equals(field(list, 0, "corname")));
@@ -155,7 +142,7 @@ public class IronPriceInfoListActivityTest {
 		try (ServerSocket free = new ServerSocket(0)) {
 			((CustomApplication) list.getApplication()).setHost("http://127.0.0.1:" + free.getLocalPort());
 		}
-		drag(rows(list), 10, 400);
+		Phone.drag(rows(list), 10, 400);
 		assertTrue(shown(list, R.id.refreshing));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> !shown(list, R.id.refreshing));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -25,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.vallavik.Phone;
 import cn.vallavik.sqlite.dbservice.IronPriceListDbService;
 import cn.vallavik.sqlite.dbservice.IronPriceListItemDbService;
 import cn.vallavik.sqlite.domain.IronPriceList;
@@ -62,20 +61,6 @@ public class SavedPriceListsTest {
 
 	private static String name(ListView list, int row) {
 		return (String) ((Map<?, ?>) rows(list).getItem(row)).get("name");
-	}
-
-	private static void touch(View view, int action, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, y, 0));
-	}
-
-	/** Drags the list from one height to another and lets it settle. */
-	private static void drag(View view, float from, float to) {
-		touch(view, MotionEvent.ACTION_DOWN, from);
-		for (int i = 1; i <= 10; i++) {
-			touch(view, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10);
-		}
-		touch(view, MotionEvent.ACTION_UP, to);
-		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
 	}
 
 	@Test
@@ -117,14 +102,18 @@ public class SavedPriceListsTest {
 		assertEquals("清单11", name(list, 0));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.more).getVisibility());
 
-		drag(list, 400, 0);
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			Phone.drag(list, 400, 0);
+		}
 		assertEquals(11, rows(list).getCount());
 		assertEquals("清单1", name(list, 10));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.loadFull).getVisibility());
 
 		saveList("清单12", 1700000000000L + 12 * 1000);
-		drag(list, 10, 400);
-		drag(list, 10, 400);
+		while (list.canScrollVertically(-1)) {
+			Phone.drag(list, 10, 400);
+		}
+		Phone.drag(list, 10, 400);
 		assertEquals("清单12", name(list, 0));
 		assertEquals(10, rows(list).getCount());
 	}
