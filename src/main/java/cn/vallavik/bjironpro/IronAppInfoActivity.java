@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.vallavik.customview.CustomActivity;
 import cn.vallavik.customview.CustomApplication;
+import cn.vallavik.utils.CommonUtils;
 
 public class IronAppInfoActivity extends CustomActivity {
 
@@ -51,9 +52,9 @@ public class IronAppInfoActivity extends CustomActivity {
 		
 		String curVersion = "获取失败";
 		try {
-			// The version is looked up by the fixed package name "cn.vallavik.ironpro". If that package
-			// is not found, the exception is swallowed and the fallback text stays.
-			curVersion=this.getPackageManager().getPackageInfo("cn.vallavik.ironpro", 0).versionName;
+			// The version is looked up by the app's own package name. If that package is not found,
+			// the exception is swallowed and the fallback text stays.
+			curVersion=this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		
@@ -87,10 +88,9 @@ public class IronAppInfoActivity extends CustomActivity {
 		phoneText.setText(phone);
 		
 		TextView updateVersionText = (TextView)findViewById(R.id.updateVersion_IAI);
-		// This is a plain String comparison, one character at a time, not numeric. For example,
-		// "1.2" against "1.10" compares '2' with '1', so "1.2" counts as greater. A non-ASCII
-		// fallback text compares greater than any digit string.
-		if(lastVersion.compareTo(curVersion)>0){
+		// Versions are compared part by part as numbers, so "1.10" is newer than "1.9". The
+		// fallback text is no version, so a failed lookup on either side offers no update.
+		if(CommonUtils.compareVersion(lastVersion, curVersion)>0){
 			updateVersionText.setBackgroundResource(R.drawable.bluebutton);
 			updateVersionText.setOnClickListener(new View.OnClickListener(){
 				@Override

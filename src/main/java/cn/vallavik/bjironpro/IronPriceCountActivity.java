@@ -277,9 +277,7 @@ public class IronPriceCountActivity extends CustomActivity {
 			public void onClick(View v) {
 				// Dispatches on curCountType, not on the class and method separately. Each branch
 				// checks for empty fields first and returns with a toast, so no dialog opens. A
-				// parse error is caught inside the branch, shows a toast and then still reaches
-				// the dialog below, which then shows the ret and weight kept from the previous
-				// run.
+				// parse error is caught inside the branch and likewise returns after its toast.
 				if (IronPriceCountActivity.this.curCountType == -100) {
 					Toast.makeText(IronPriceCountActivity.this, "请先选择钢材类别！", Toast.LENGTH_SHORT)
 							.show();
@@ -319,6 +317,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！", Toast.LENGTH_SHORT)
 									.show();
+							return;
 						}
 						break;
 					case 0: // 运费
@@ -351,6 +350,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！", Toast.LENGTH_SHORT)
 									.show();
+							return;
 						}
 						break;
 					case 9: // 花纹板-理论重量计算
@@ -417,6 +417,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 1101: // 焊管-理论重量计算
@@ -475,6 +476,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 11: // 等边角钢-理论重量计算
@@ -544,6 +546,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 
@@ -600,6 +603,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 4: // 方钢-理论重量计算
@@ -652,6 +656,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 3: // 扁钢-理论重量计算
@@ -712,6 +717,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 51: // 直缝管-理论重量计算
@@ -776,6 +782,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 6: // 矩管-理论重量计算
@@ -845,6 +852,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 8: // 螺旋管-理论重量计算
@@ -896,7 +904,7 @@ public class IronPriceCountActivity extends CustomActivity {
 							ret = weight * price;
 							number = am;
 							singlePrice = price;
-							IronPriceCountActivity.this.countType = "螺纹管\r\n(" + waijing_8 + "*" + binghou_8 + "*"
+							IronPriceCountActivity.this.countType = "螺旋管\r\n(" + waijing_8 + "*" + binghou_8 + "*"
 									+ length_8 + ")";
 							IronPriceCountActivity.this.countRetText.setText("价格为："
 									+ new DecimalFormat("#0.00").format(ret) + "元"
@@ -904,6 +912,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 7: // 方管-理论重量计算
@@ -963,6 +972,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 1001: // 钢板-理论重量计算
@@ -1035,6 +1045,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 1401: // 衬塑钢管(冷水)-理论重量计算
@@ -1091,6 +1102,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 9001: // 过磅重量计算
@@ -1193,6 +1205,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					case 9101: // 按数量计算
@@ -1279,6 +1292,7 @@ public class IronPriceCountActivity extends CustomActivity {
 						} catch (Exception e) {
 							Toast.makeText(IronPriceCountActivity.this, "您输入的数据有误，请您检查！",
 									Toast.LENGTH_SHORT).show();
+							return;
 						}
 						break;
 					default:
@@ -1362,6 +1376,9 @@ public class IronPriceCountActivity extends CustomActivity {
 		// Dismissing here keeps an open popup from outliving the activity's window.
 		if (popupwindow != null) {
 			popupwindow.dismiss();
+		}
+		if (popupwindowSelectCountType != null) {
+			popupwindowSelectCountType.dismiss();
 		}
 		if (popupwindowSelectGuiGe != null) {
 			popupwindowSelectGuiGe.dismiss();

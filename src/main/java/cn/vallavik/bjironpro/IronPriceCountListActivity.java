@@ -132,6 +132,10 @@ public class IronPriceCountListActivity extends CustomActivity {
 			public void onClick(View v) {
 				
 				((CustomApplication)getApplication()).priceTab.clear();
+				// An open row popup would delete its row's index from the emptied list.
+				if(popupwindow!=null){
+					popupwindow.dismiss();
+				}
 				Toast.makeText(IronPriceCountListActivity.this, "清单数据已经清空", Toast.LENGTH_LONG).show();
 				
 	            // The adapter wraps the list that was just cleared, so it must be told the data
@@ -227,12 +231,11 @@ public class IronPriceCountListActivity extends CustomActivity {
 								            final ContentValues values = new ContentValues(7);
 								            values.put(MediaStore.Images.Media.TITLE, "cut"+imageName);
 								            values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName + ".png");
-								            values.put(MediaStore.Images.Media.DATE_TAKEN, imageName);
+								            values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 								            values.put(MediaStore.Images.Media.MIME_TYPE, IMAGE_MIME_TYPE);
 								            values.put(MediaStore.Images.ImageColumns.DATA, fname);
-								            // The stored size is the pixel count, for example 720
-								            // x 1280 = 921600.
-								            values.put(MediaStore.Images.ImageColumns.SIZE, bitmap.getWidth() * bitmap.getHeight());
+								            // The stored size is the file's length in bytes.
+								            values.put(MediaStore.Images.ImageColumns.SIZE, new File(fname).length());
 								            // 保存图片
 								            contentResolver.insert(STORAGE_URI, values);
 								            
@@ -249,6 +252,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 											Toast.makeText(IronPriceCountListActivity.this, "截图成功", Toast.LENGTH_SHORT).show();
 										} catch (Exception e) {
 											e.printStackTrace();
+											Toast.makeText(IronPriceCountListActivity.this, "截图失败", Toast.LENGTH_SHORT).show();
 										}
 								  	}else{
 								  		System.out.println("bitmap is NULL!");

@@ -157,8 +157,20 @@ public class IronPriceInfoListActivity extends CustomActivity implements MyListV
 
 			try {
 				 startService(service);
+				 return;
 			} catch (Exception e) {}
 		}
+		//没有网络或服务未能启动时不会有回复，直接结束刷新和加载
+		loadFailed();
+	}
+	
+	/**
+	 * 请求未发出或失败：结束刷新和加载，尾部显示连接失败
+	 */
+	private void loadFailed(){
+		myListView.onRefreshComplete();
+		myListView.onLoadComplete();
+		myListView.setResultSize(-1);
 	}
 	
 	@Override  
@@ -175,7 +187,7 @@ public class IronPriceInfoListActivity extends CustomActivity implements MyListV
 		public void handleMessage(Message msg) {
 			String json = msg.getData().getString("jsonData");
 			if("404".equals(json)){
-				myListView.onRefreshComplete();
+				loadFailed();
 			}else{
 				Log.i("LOVE", json);
 				ServerDataObject jsonData = CommonUtils.operateJsonData(json);

@@ -273,10 +273,10 @@ public class MainActivity extends CustomActivity{
 				editor.putString("lianxiphone", phone);
 				editor.commit();
 				
-				PackageInfo packageInfo = getPackageManager().getPackageInfo("cn.vallavik.ironpro",0);
+				PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(),0);
 				String verName = packageInfo.versionName;
 				
-				int f = version.compareTo(verName);
+				int f = CommonUtils.compareVersion(version, verName);
 				
 				if(f > 0){
 					Bitmap jpgTmp = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.appinfotip);

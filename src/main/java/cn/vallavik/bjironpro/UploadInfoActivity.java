@@ -204,7 +204,10 @@ public class UploadInfoActivity extends CustomActivity {
 				if(HttpUtils.isNetworkAvailable(UploadInfoActivity.this)){
 					try {
 						startService(intent);
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						//服务未能启动，不会有回复，直接显示上传失败
+						handler.sendEmptyMessage(0);
+					}
 				}
 			}
 		}

@@ -88,7 +88,7 @@ public class CustomApplication extends Application{
 
 	/**
 	 * Replaces all three maps at once. This is also the only way to restore caching after
-	 * onLowMemory or onTerminate.
+	 * onTerminate.
 	 */
 	public void setCache(ApplicationCache cache) {
 		this.cache = cache;
@@ -96,11 +96,11 @@ public class CustomApplication extends Application{
 	
 	@Override  
 	public void onLowMemory() {  
-		// After this, cache is null, so every cache getter and setter in this class throws
-		// NullPointerException until setCache is called.
+		// The cached lists are released, and an empty cache takes their place so the getters and
+		// setters keep working.
 		super.onLowMemory();
 		//释放缓存
-	    cache = null;
+	    cache = new ApplicationCache();
 	}
 	
 	@Override  

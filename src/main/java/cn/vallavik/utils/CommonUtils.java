@@ -257,6 +257,24 @@ public class CommonUtils {
 	}
 	
 	/**
+	 * 按数字逐段比较版本号，如"1.10"大于"1.9"，缺少的段按0计；有不是数字的段时无法比较，返回0
+	 */
+	public static int compareVersion(String version1,String version2){
+		String[] parts1=version1.split("\\.");
+		String[] parts2=version2.split("\\.");
+		try{
+			for(int i=0;i<parts1.length||i<parts2.length;i++){
+				int diff=(i<parts1.length?Integer.parseInt(parts1[i]):0)-(i<parts2.length?Integer.parseInt(parts2[i]):0);
+				if(diff!=0){
+					return diff;
+				}
+			}
+		}catch(NumberFormatException e){
+		}
+		return 0;
+	}
+	
+	/**
 	 * 发送POST请求保存出售信息
 	 */
 	public static boolean sendPOSTRequest(String realUrl,SellInfoBean sellInfoBean,String encoding)throws Exception{
@@ -287,9 +305,12 @@ public class CommonUtils {
 			  conn.setRequestProperty("Content-Length", String.valueOf(entity.length));
 			  OutputStream outStream=conn.getOutputStream();
 			  outStream.write(entity);
+			  outStream.close();
 			  // Only HTTP 200 counts as success. Any other status, or an exception below, returns
 			  // false.
-			  if(conn.getResponseCode()==200){
+			  boolean succ=conn.getResponseCode()==200;
+			  conn.disconnect();
+			  if(succ){
 				  return true;
 			  }
 		}catch(Exception e){

@@ -85,7 +85,9 @@ public class InfoListActivityUtils {
 		// The model picks the source. "1" keeps only the first parsed record and stores it as the
 		// new first cache entry. "2" puts the cached first entry ahead of the parsed records. "3"
 		// uses the parsed records. "4" does the same but adds nothing from the cache. "5" builds
-		// only from the cached first entry and the cache. Any other model returns null.
+		// only from the cached first entry and the cache. Any other model returns null, as do
+		// models 1 to 4 when the XML cannot be parsed or model 1 has no record. Rows topped up
+		// from the cache are not cached again.
 		ArrayList<SellInfoBean> sells = null;
 		ArrayList<SellInfoBean> sellsFromXml = null;
 		CustomApplication app = (CustomApplication)application;
@@ -97,6 +99,9 @@ public class InfoListActivityUtils {
 		
 		if("1".equals(model)){
 			sellsFromXml = getSellInfoBeansFromXml(xml);
+			if(sellsFromXml == null || sellsFromXml.size() == 0){
+				return null;
+			}
 			//更新firstCache
 			app.setFirstCache(tCode, sellsFromXml.get(0));
 			
@@ -115,9 +120,14 @@ public class InfoListActivityUtils {
 			}
 		}else if("2".equals(model)){
 			sellsFromXml = getSellInfoBeansFromXml(xml);
-			sells = sellsFromXml;
-			//添加进sells
-			sells.add(0, firstInfo);
+			if(sellsFromXml == null){
+				return null;
+			}
+			//添加进sells，首条仍作为第一页的头条放入缓存
+			if(firstInfo != null){
+				sellsFromXml.add(0, firstInfo);
+			}
+			sells = new ArrayList<SellInfoBean>(sellsFromXml);
 			//用cache中的数据补足
 			if(cache != null){
 				cacheSize = cache.getSize();
@@ -127,7 +137,10 @@ public class InfoListActivityUtils {
 			}
 		}else if("3".equals(model)){
 			sellsFromXml = getSellInfoBeansFromXml(xml);
-			sells = sellsFromXml;
+			if(sellsFromXml == null){
+				return null;
+			}
+			sells = new ArrayList<SellInfoBean>(sellsFromXml);
 			//用cache中的数据补足
 			if(cache != null){
 				cacheSize = cache.getSize();

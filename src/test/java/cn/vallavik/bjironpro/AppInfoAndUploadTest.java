@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,17 @@ public class AppInfoAndUploadTest {
 		info = Robolectric.buildActivity(IronAppInfoActivity.class, intent).setup().get();
 		assertEquals("555", text(info, R.id.QQ_IAI));
 		assertEquals("666", text(info, R.id.phone_IAI));
+	}
+
+	@Test
+	public void updateIsOfferedByVersionNumberAndNotWithoutALatestVersion() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		Intent intent = new Intent(app, IronAppInfoActivity.class).putExtra("lastVersion", "1.10");
+		IronAppInfoActivity info = Robolectric.buildActivity(IronAppInfoActivity.class, intent).setup().get();
+		assertEquals(BLUE, background(info.findViewById(R.id.updateVersion_IAI)));
+		info = Robolectric.buildActivity(IronAppInfoActivity.class, new Intent(app, IronAppInfoActivity.class)).setup().get();
+		assertEquals(GRAY, background(info.findViewById(R.id.updateVersion_IAI)));
 	}
 
 	@Test
@@ -224,5 +237,14 @@ public class AppInfoAndUploadTest {
 		form.findViewById(R.id.uploadfalbutton).performClick();
 		assertEquals(View.GONE, form.findViewById(R.id.uploadFalUI).getVisibility());
 		assertFalse(form.isFinishing());
+	}
+
+	@Test
+	public void aRefusedServiceStartShowsTheFailurePanel() throws Exception {
+		UploadInfoActivity form = uploadForm("2");
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.LOLLIPOP;
+		fill(form, "company", "", "4000", "wang", "13800000000");
+		form.findViewById(R.id.uploadUI).performClick();
+		Phone.waitFor(() -> form.findViewById(R.id.uploadFalUI).getVisibility() == View.VISIBLE);
 	}
 }

@@ -2,6 +2,7 @@ package cn.vallavik.bjironpro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,8 +100,12 @@ public class IronPriceCountListActivityTest {
 	}
 
 	@Test
-	public void clearEmptiesTheList() {
+	public void clearEmptiesTheListAndClosesARowsDeletePopup() {
+		ListView rows = (ListView) list.findViewById(R.id.ironPriceList);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		list.findViewById(R.id.clearListDataIPLA).performClick();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		assertTrue(((CustomApplication) list.getApplication()).priceTab.isEmpty());
 		assertEquals(0, ((ListView) list.findViewById(R.id.ironPriceList)).getAdapter().getCount());
 		assertEquals("清单总重：0.000吨", text(R.id.totalWeightIPLA));

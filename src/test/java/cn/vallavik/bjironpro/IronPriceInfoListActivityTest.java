@@ -1,10 +1,13 @@
 package cn.vallavik.bjironpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -74,13 +77,26 @@ public class IronPriceInfoListActivityTest {
 		return list.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** Uploads offers 1 to n of a steel type and opens its list on a full first page. */
+	private static IronPriceInfoListActivity openFullPage(String tCode, int offers) throws Exception {
+		for (int n = 1; n <= offers; n++) {
+			upload(tCode, n);
+		}
+		IronPriceInfoListActivity list = open(tCode);
+		Phone.waitFor(() -> count(list) == 20 && shown(list, R.id.more));
+		return list;
+	}
+
+	/** Scrolls to the end of the list, where loading more starts. */
+	private static void toEnd(IronPriceInfoListActivity list) {
+		while (rows(list).getLastVisiblePosition() < rows(list).getCount() - 1) {
+			Phone.drag(rows(list), 400, 0);
+		}
+	}
+
 	@Test
 	public void offersNewestFirstWithMoreRefreshCallAndUpload() throws Exception {
-		for (int n = 1; n <= 22; n++) {
-			upload("10305", n);
-		}
-		IronPriceInfoListActivity list = open("10305");
-		Phone.waitFor(() -> count(list) == 20 && shown(list, R.id.more));
+		IronPriceInfoListActivity list = openFullPage("10305", 22);
 		assertEquals("company22", field(list, 0, "corname"));
 		assertEquals("company3", field(list, 19, "corname"));
 		View first = rows(list).getChildAt(1);
@@ -90,9 +106,7 @@ public class IronPriceInfoListActivityTest {
 		assertEquals("street 22", ((TextView) first.findViewById(R.id.comAddress)).getText().toString());
 		assertTrue(((TextView) first.findViewById(R.id.uploadtime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
 
-		while (rows(list).getLastVisiblePosition() < rows(list).getCount() - 1) {
-			Phone.drag(rows(list), 400, 0);
-		}
+		toEnd(list);
 		Phone.runStartedServices();
 		Phone.waitFor(() -> count(list) == 22 && shown(list, R.id.loadFull));
 		assertEquals("company1", field(list, 21, "corname"));
@@ -135,17 +149,36 @@ public class IronPriceInfoListActivityTest {
 	}
 
 	@Test
-	public void anUnreachableServerEndsTheRefresh() throws Exception {
-		upload("10306", 1);
-		IronPriceInfoListActivity list = open("10306");
-		Phone.waitFor(() -> count(list) == 1);
+	public void anUnreachableServerEndsLoadMoreAndTheRefresh() throws Exception {
+		IronPriceInfoListActivity list = openFullPage("10306", 20);
 		try (ServerSocket free = new ServerSocket(0)) {
 			((CustomApplication) list.getApplication()).setHost("http://127.0.0.1:" + free.getLocalPort());
 		}
-		Phone.drag(rows(list), 10, 400);
-		assertTrue(shown(list, R.id.refreshing));
+		toEnd(list);
+		assertTrue(shown(list, R.id.loading));
+		Phone.runStartedServices();
+		Phone.waitFor(() -> shown(list, R.id.connectFail));
+
+		do {
+			Phone.drag(rows(list), 10, 400);
+		} while (!shown(list, R.id.refreshing));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> !shown(list, R.id.refreshing));
-		assertEquals(1, count(list));
+		assertEquals(20, count(list));
+	}
+
+	@Test
+	public void withoutANetworkLoadMoreAndRefreshEnd() throws Exception {
+		IronPriceInfoListActivity list = openFullPage("10307", 20);
+		shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		toEnd(list);
+		assertTrue(shown(list, R.id.connectFail));
+		assertFalse(shown(list, R.id.loading));
+		while (rows(list).canScrollVertically(-1)) {
+			Phone.drag(rows(list), 10, 400);
+		}
+		Phone.drag(rows(list), 10, 400);
+		assertFalse(shown(list, R.id.refreshing));
+		assertEquals(20, count(list));
 	}
 }

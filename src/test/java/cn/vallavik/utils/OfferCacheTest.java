@@ -110,11 +110,48 @@ public class OfferCacheTest {
 	}
 
 	@Test
+	public void modelsTwoAndThreeCacheOnlyTheServersRows() {
+		InfoListActivityUtils.getSellInfoBeans(app, xml("4", 1, 25, 25, "1"), "4", "10101", 1);
+		ArrayList<SellInfoBean> shown = InfoListActivityUtils.getSellInfoBeans(app, xml("3", 2, 50, 5, "2"), "3", "10101", 2);
+		assertEquals(20, shown.size());
+		assertEquals("company24", shown.get(5).getCorName());
+		assertEquals(29, cache().getSize());
+
+		shown = InfoListActivityUtils.getSellInfoBeans(app, xml("2", 1, 60, 3, "2"), "2", "10101", 1);
+		assertEquals(20, shown.size());
+		assertEquals("company25", shown.get(0).getCorName());
+		assertEquals("company60", shown.get(1).getCorName());
+		assertEquals(32, cache().getSize());
+		assertEquals("company60", ((SellInfoBean) cache().get(1)).getCorName());
+		assertEquals("1060", app.getStartCache("10101").getPageStart(1));
+
+		shown = InfoListActivityUtils.getSellInfoBeans(app, xml("2", 1, 3, 3, "2").replace("10101", "10102"), "2", "10102", 1);
+		assertEquals(3, shown.size());
+		assertEquals("company3", shown.get(0).getCorName());
+	}
+
+	@Test
+	public void lowMemoryDropsTheCachedOffersAndCachingGoesOn() {
+		InfoListActivityUtils.getSellInfoBeans(app, xml("4", 1, 5, 5, "1"), "4", "10101", 1);
+		app.onLowMemory();
+		assertNull(app.getFirstCache("10101"));
+		assertNull(cache());
+		InfoListActivityUtils.getSellInfoBeans(app, xml("4", 1, 5, 5, "1"), "4", "10101", 1);
+		assertEquals(4, cache().getSize());
+	}
+
+	@Test
 	public void anUnparsableDocumentGivesNoOffers() {
 		String broken = "<root><displayModel>4</displayModel><sellinfo><record><id>1</id></sellinfo>";
 		assertNull(InfoListActivityUtils.getSellInfoBeansFromXml(broken));
 		assertNull(InfoListActivityUtils.getDataFromXml(broken));
 		assertTrue(InfoListActivityUtils.getDataFromXml(broken.replace(">4<", ">5<")).isEmpty());
+		InfoListActivityUtils.getSellInfoBeans(app, xml("4", 1, 5, 5, "1"), "4", "10101", 1);
+		for (String model : new String[] { "1", "2", "3" }) {
+			assertNull(InfoListActivityUtils.getSellInfoBeans(app, broken, model, "10101", 2));
+		}
+		assertNull(InfoListActivityUtils.getSellInfoBeans(app, xml("1", 1, 0, 0, "1"), "1", "10101", 1));
+		assertEquals(4, cache().getSize());
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class IronAppInfoService extends Service{
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
+	public void onStart(Intent intent, final int startId) {
 		final String url = intent.getExtras().getString("url");
 		//访问网络需在子线程中进行
 		new Thread(new Runnable() {
@@ -48,6 +48,7 @@ public class IronAppInfoService extends Service{
 					dhIntent.setAction(getAction());
 					IronAppInfoService.this.sendBroadcast(dhIntent);
 				}
+				stopSelf(startId);
 			}
 		}).start();
 	}

@@ -16,7 +16,7 @@ public class UploadSellInfoService extends Service{
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
+	public void onStart(Intent intent, final int startId) {
 		final String address = intent.getExtras().getString("address");
 		final SellInfoBean bean = intent.getParcelableExtra("sellinfobean");
 		//上传到服务器
@@ -40,9 +40,13 @@ public class UploadSellInfoService extends Service{
 					dhIntent.setAction("cn.vallavik.uploadsellinfo");
 					UploadSellInfoService.this.sendBroadcast(dhIntent);
 				} catch (Exception e) {
-					// If the request throws, no broadcast is sent, so listeners get no reply.
+					// If the request throws, listeners still get "false".
 					e.printStackTrace();
+					Intent dhIntent = new Intent("cn.vallavik.uploadsellinfo");
+					dhIntent.putExtra("returnflag", "false");
+					UploadSellInfoService.this.sendBroadcast(dhIntent);
 				}
+				stopSelf(startId);
 			}
 		}).start();
 	}
