@@ -305,12 +305,9 @@ public class CommonUtils {
 			  conn.setRequestProperty("Content-Length", String.valueOf(entity.length));
 			  OutputStream outStream=conn.getOutputStream();
 			  outStream.write(entity);
-			  outStream.close();
 			  // Only HTTP 200 counts as success. Any other status, or an exception below, returns
 			  // false.
-			  boolean succ=conn.getResponseCode()==200;
-			  conn.disconnect();
-			  if(succ){
+			  if(conn.getResponseCode()==200){
 				  return true;
 			  }
 		}catch(Exception e){

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -168,9 +167,9 @@ public class IronPriceInfoListActivityTest {
 	}
 
 	@Test
-	public void withoutANetworkLoadMoreAndRefreshEnd() throws Exception {
+	public void aRefusedServiceStartEndsLoadMoreAndTheRefresh() throws Exception {
 		IronPriceInfoListActivity list = openFullPage("10307", 20);
-		shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.LOLLIPOP;
 		toEnd(list);
 		assertTrue(shown(list, R.id.connectFail));
 		assertFalse(shown(list, R.id.loading));
