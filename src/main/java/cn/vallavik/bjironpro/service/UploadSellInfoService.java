@@ -27,25 +27,23 @@ public class UploadSellInfoService extends Service{
 				// Runs off the main thread because it makes a network request. The result is
 				// broadcast with action cn.vallavik.uploadsellinfo and returnflag set to "success" or
 				// "false".
+				boolean isSucc = false;
 				try {
-					boolean isSucc = CommonUtils.sendPOSTRequest(address, bean, "UTF-8");
-					Bundle bündle = new Bundle();
-					if(isSucc){
-						bündle.putString("returnflag", "success");
-					}else{
-						bündle.putString("returnflag", "false");
-					}
-					Intent dhIntent = new Intent();
-					dhIntent.putExtras(bündle);
-					dhIntent.setAction("cn.vallavik.uploadsellinfo");
-					UploadSellInfoService.this.sendBroadcast(dhIntent);
+					isSucc = CommonUtils.sendPOSTRequest(address, bean, "UTF-8");
 				} catch (Exception e) {
-					// If the request throws, listeners still get "false".
+					// A request that throws counts as failed, so listeners still get "false".
 					e.printStackTrace();
-					Intent dhIntent = new Intent("cn.vallavik.uploadsellinfo");
-					dhIntent.putExtra("returnflag", "false");
-					UploadSellInfoService.this.sendBroadcast(dhIntent);
 				}
+				Bundle bündle = new Bundle();
+				if(isSucc){
+					bündle.putString("returnflag", "success");
+				}else{
+					bündle.putString("returnflag", "false");
+				}
+				Intent dhIntent = new Intent();
+				dhIntent.putExtras(bündle);
+				dhIntent.setAction("cn.vallavik.uploadsellinfo");
+				UploadSellInfoService.this.sendBroadcast(dhIntent);
 				stopSelf(startId);
 			}
 		}).start();
