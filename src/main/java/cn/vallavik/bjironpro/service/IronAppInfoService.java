@@ -43,10 +43,10 @@ public class IronAppInfoService extends Service{
 					retStr = getFailReply();
 				}
 				if(retStr != null){
-					Intent dhIntent = new Intent();
-					dhIntent.putExtra("retStr", retStr);
-					dhIntent.setAction(getAction());
-					IronAppInfoService.this.sendBroadcast(dhIntent);
+					Intent broadcast = new Intent();
+					broadcast.putExtra("retStr", retStr);
+					broadcast.setAction(getAction());
+					IronAppInfoService.this.sendBroadcast(broadcast);
 				}
 				stopSelf(startId);
 			}

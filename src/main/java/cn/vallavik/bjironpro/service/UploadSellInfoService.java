@@ -34,16 +34,16 @@ public class UploadSellInfoService extends Service{
 					// A request that throws counts as failed, so listeners still get "false".
 					e.printStackTrace();
 				}
-				Bundle bündle = new Bundle();
+				Bundle bundle = new Bundle();
 				if(isSucc){
-					bündle.putString("returnflag", "success");
+					bundle.putString("returnflag", "success");
 				}else{
-					bündle.putString("returnflag", "false");
+					bundle.putString("returnflag", "false");
 				}
-				Intent dhIntent = new Intent();
-				dhIntent.putExtras(bündle);
-				dhIntent.setAction("cn.vallavik.uploadsellinfo");
-				UploadSellInfoService.this.sendBroadcast(dhIntent);
+				Intent broadcast = new Intent();
+				broadcast.putExtras(bundle);
+				broadcast.setAction("cn.vallavik.uploadsellinfo");
+				UploadSellInfoService.this.sendBroadcast(broadcast);
 				stopSelf(startId);
 			}
 		}).start();
