@@ -107,8 +107,7 @@ public class CommonUtils {
 	}
 
 	public static String getSaveSellInfoUrl(String serverPath,SellInfoBean sellInfoBean){
-		String url=serverPath;
-		return url+"/servlet/savesellinfoservlet";
+		return serverPath+"/servlet/savesellinfoservlet";
 	}
 	/**
 	 * Example result:
@@ -122,24 +121,24 @@ public class CommonUtils {
 		//从缓存中获得其余的数据
 		SellInfoLinkedCache otherCacheNodeCache=(SellInfoLinkedCache) customApplication.getOtherCache(tCode);
 		PageStartNode pageStartNode=customApplication.getStartCache(tCode);
-		String regex=serverPath+"/servlet/sellinfoservlet?pageNum="+pageNum
+		String url=serverPath+"/servlet/sellinfoservlet?pageNum="+pageNum
 				+"&tCode="+tCode;
 		if(firstCacheNode==null){
-			regex+="&clientFirstTime=0";
+			url+="&clientFirstTime=0";
 		}
 		else{
-			regex+="&clientFirstTime="+firstCacheNode.getUploadTimeLong();
+			url+="&clientFirstTime="+firstCacheNode.getUploadTimeLong();
 		}
 		if(otherCacheNodeCache==null){
-			regex+="&clientOtherStartTime=0";
+			url+="&clientOtherStartTime=0";
 		}
 		else{
 			// Expects a start node whenever the other cache exists. putInCache stores the start
 			// node before the other cache for page 1.
-			regex+="&clientOtherStartTime="+pageStartNode.getPageStart(pageNum);
+			url+="&clientOtherStartTime="+pageStartNode.getPageStart(pageNum);
 		}
-		Log.i("URL", regex);
-		return regex;
+		Log.i("URL", url);
+		return url;
 	}
 
 	/**

@@ -19,21 +19,21 @@ public class HttpUtils {
 	 * 构建获取json串的URL
 	 */
 	public static String getJsonUrl(CustomApplication customApplication,String serverPath,String tCode,int reqMode){
-		String regex=serverPath;
+		String url=serverPath;
 		//表示客户端第一次请求
 		if(1==reqMode){
 			// Mode 1 sends only reqMode and tCode. Mode 2 also sends the application's
 			// loadTimeStamp.
-			regex+="/servlet/sellinfoservlet?reqMode="+reqMode
+			url+="/servlet/sellinfoservlet?reqMode="+reqMode
 				   +"&tCode="+tCode;
 		}
 		else if(2==reqMode){
-			regex+="/servlet/sellinfoservlet?reqMode="+reqMode
+			url+="/servlet/sellinfoservlet?reqMode="+reqMode
 			   +"&tCode="+tCode
 			   +"&loadTimeStamp="+customApplication.getLoadTimeStamp();
 	    }		
 	    // Any other reqMode returns serverPath unchanged.
-	    return regex;
+	    return url;
 	}
 	
 	/**
