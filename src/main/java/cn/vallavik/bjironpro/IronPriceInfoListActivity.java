@@ -151,9 +151,9 @@ public class IronPriceInfoListActivity extends CustomActivity implements MyListV
 			
 			Intent service = new Intent();               
 			service.setAction("cn.vallavik.SellInfoService");
-			Bundle dserv = new Bundle();
-			dserv.putString("url", url);
-			service.putExtras(dserv);
+			Bundle extras = new Bundle();
+			extras.putString("url", url);
+			service.putExtras(extras);
 
 			try {
 				 startService(service);

@@ -87,9 +87,9 @@ public class MainActivity extends CustomActivity{
 			service.setAction("cn.vallavik.IronAppInfoService");
 			
 			String url = host+"/servlet/ironappinfoservlet";
-			Bundle dserv = new Bundle();
-			dserv.putString("url", url);
-			service.putExtras(dserv);
+			Bundle extras = new Bundle();
+			extras.putString("url", url);
+			service.putExtras(extras);
 			
 			try {
 				 startService(service);
