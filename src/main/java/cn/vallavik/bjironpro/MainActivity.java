@@ -111,10 +111,10 @@ public class MainActivity extends CustomActivity{
 		});
 		
 		//设置相关图片
-		Bitmap jpgTmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.guancai);
-		jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
-		jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
-		guancaiButton.setImageBitmap(jpgTmp);
+		Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.guancai);
+		icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
+		icon = ImageTool.toRoundCorner(icon, 10);
+		guancaiButton.setImageBitmap(icon);
 		guancaiButton.setTag("111");
 		guancaiButton.setOnClickListener(new OnClickListener() {
 			
@@ -131,10 +131,10 @@ public class MainActivity extends CustomActivity{
 		});
 		
 
-		jpgTmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.bancai);
-		jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
-		jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
-		bancaiButton.setImageBitmap(jpgTmp);
+		icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.bancai);
+		icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
+		icon = ImageTool.toRoundCorner(icon, 10);
+		bancaiButton.setImageBitmap(icon);
 		bancaiButton.setTag("122");
 		bancaiButton.setOnClickListener(new OnClickListener() {
 			
@@ -150,10 +150,10 @@ public class MainActivity extends CustomActivity{
 			}
 		});
 		
-		jpgTmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.xingcai);
-		jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
-		jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
-		xingcaiButton.setImageBitmap(jpgTmp);
+		icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.xingcai);
+		icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
+		icon = ImageTool.toRoundCorner(icon, 10);
+		xingcaiButton.setImageBitmap(icon);
 		xingcaiButton.setTag("133");
 		xingcaiButton.setOnClickListener(new OnClickListener() {
 			
@@ -169,10 +169,10 @@ public class MainActivity extends CustomActivity{
 			}
 		});
 		
-		jpgTmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.gangcaijiagong);
-		jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
-		jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
-		gcjgButton.setImageBitmap(jpgTmp);
+		icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.gangcaijiagong);
+		icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
+		icon = ImageTool.toRoundCorner(icon, 10);
+		gcjgButton.setImageBitmap(icon);
 		gcjgButton.setTag("121");
 		gcjgButton.setOnClickListener(new OnClickListener() {
 			
@@ -189,15 +189,15 @@ public class MainActivity extends CustomActivity{
 		});
 		
 		
-		jpgTmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.pricecount);
-		jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
-		jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
-		pricecountButton.setImageBitmap(jpgTmp);
+		icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.pricecount);
+		icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
+		icon = ImageTool.toRoundCorner(icon, 10);
+		pricecountButton.setImageBitmap(icon);
 		
-		jpgTmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.appinfo);
-		jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
-		jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
-		appInfoButton.setImageBitmap(jpgTmp);
+		icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.appinfo);
+		icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(this, 60), DensityUtil.dip2px(this, 60));
+		icon = ImageTool.toRoundCorner(icon, 10);
+		appInfoButton.setImageBitmap(icon);
 		
 		
 		//获取屏幕大小，对图片进行合理的排布
@@ -279,11 +279,11 @@ public class MainActivity extends CustomActivity{
 				int f = CommonUtils.compareVersion(version, verName);
 				
 				if(f > 0){
-					Bitmap jpgTmp = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.appinfotip);
-					jpgTmp = ImageTool.createBitmapBySize(jpgTmp, DensityUtil.dip2px(MainActivity.this, 60), DensityUtil.dip2px(MainActivity.this, 60));
-					jpgTmp = ImageTool.toRoundCorner(jpgTmp, 10);
+					Bitmap icon = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.appinfotip);
+					icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(MainActivity.this, 60), DensityUtil.dip2px(MainActivity.this, 60));
+					icon = ImageTool.toRoundCorner(icon, 10);
 					
-					appInfoButton.setImageBitmap(jpgTmp);
+					appInfoButton.setImageBitmap(icon);
 				}
 				
 				
