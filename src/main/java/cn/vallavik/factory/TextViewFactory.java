@@ -17,11 +17,11 @@ public class TextViewFactory implements ViewFactory {
 		this.activity=activity;
 	}
 	@Override
-	public View createTextView(int tSqm, int width, int height,
+	public View createTextView(int textId, int width, int height,
 			int backgroundResource, String tCode) {
 		CustomTextView textView=new CustomTextView(activity, tCode);
-		// Zero is never a valid resource id, so a zero tSqm leaves the cell without text.
-		if(tSqm!=0) textView.setText(tSqm);
+		// Zero is never a valid resource id, so a zero textId leaves the cell without text.
+		if(textId!=0) textView.setText(textId);
 		textView.setWidth(width);
 		textView.setGravity(Gravity.CENTER);
 		textView.setHeight(height);

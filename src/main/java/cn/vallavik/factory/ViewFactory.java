@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface ViewFactory {
 	/**
-	 * TextViewFactory reads style as a string resource id, with zero meaning no text.
+	 * TextViewFactory reads textId as a string resource id, with zero meaning no text.
 	 */
-	public View createTextView(int style,int width,int height,int backgroundResource,String tCode);
+	public View createTextView(int textId,int width,int height,int backgroundResource,String tCode);
 }
