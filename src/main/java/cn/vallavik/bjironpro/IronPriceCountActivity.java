@@ -1395,8 +1395,7 @@ public class IronPriceCountActivity extends CustomActivity {
 		View customView = inflater.inflate(R.layout.droplist, null, false);
 		ListView listType = (ListView) customView.findViewById(R.id.dropList);
 		listType.setAdapter(adapter);
-		PopupWindow popupwindowTmp = new PopupWindow(customView, width, height);
-		return popupwindowTmp;
+		return new PopupWindow(customView, width, height);
 	}
 
 	@Override

@@ -281,9 +281,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 				if(popupwindow!=null&&popupwindow.isShowing()){
 					popupwindow.dismiss();
 				}else{
-					// The index is fixed at tap time, and delete removes that index from the
-					// shared list.
-					final int pos = position;
+					// Delete removes the tapped position from the shared list.
 					TextView weightView = (TextView)view.findViewById(R.id.ironPriceListWeight);
 					TextView priceView = (TextView)view.findViewById(R.id.ironPriceListPrice);
 					// Weight and price are read back from the row's text, so those views must show
@@ -296,7 +294,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 					del.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View v) {
-							data.remove(pos);
+							data.remove(position);
 							adapter.notifyDataSetChanged();
 							//同时更新头部总价和总重
 							// Neither total drops below zero, so float residue after the last

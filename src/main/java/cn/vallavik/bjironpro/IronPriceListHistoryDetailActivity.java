@@ -78,7 +78,7 @@ public class IronPriceListHistoryDetailActivity extends CustomActivity {
 				//删除已经保存的钢材价格清单
 				 boolean flag = dbService.deletePriceList(listId);
 				 
-				 if(flag == true){
+				 if(flag){
 					 Toast.makeText(IronPriceListHistoryDetailActivity.this, "删除成功", Toast.LENGTH_SHORT)
 					 .show();
 				 }else{

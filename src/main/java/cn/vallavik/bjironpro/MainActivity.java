@@ -276,9 +276,7 @@ public class MainActivity extends CustomActivity{
 				PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(),0);
 				String verName = packageInfo.versionName;
 				
-				int f = CommonUtils.compareVersion(version, verName);
-				
-				if(f > 0){
+				if(CommonUtils.compareVersion(version, verName) > 0){
 					Bitmap icon = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.appinfotip);
 					icon = ImageTool.createBitmapBySize(icon, DensityUtil.dip2px(MainActivity.this, 60), DensityUtil.dip2px(MainActivity.this, 60));
 					icon = ImageTool.toRoundCorner(icon, 10);

@@ -131,7 +131,7 @@ public class UploadInfoActivity extends CustomActivity {
 		// Every result is read as carrying an "ironName" extra, whatever its request or result
 		// code. "No" means the picker was backed out of, and the previous name and tCode stay as
 		// they were.
-		String retData = data.getExtras().getString("ironName").toString();
+		String retData = data.getExtras().getString("ironName");
 		if(!"No".equals(retData)){
 			ironName.setText(retData);
 			// tCode is derived from the chosen name. For type "1", upload is refused while it is
