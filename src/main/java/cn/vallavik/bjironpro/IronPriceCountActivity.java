@@ -1148,13 +1148,13 @@ public class IronPriceCountActivity extends CustomActivity {
 						try {
 							float price = Float.valueOf(price_15);
 							int am = Integer.valueOf(amount_15);
-							float weight1501 = Float.valueOf(weight_15);
+							float weight15 = Float.valueOf(weight_15);
 							// The entered weight is used as typed, without rounding, and
 							// multiplied by the price directly. The count is required but only
 							// stored.
-							ret = weight1501 * price;
+							ret = weight15 * price;
 							number = am;
-							weight = weight1501;
+							weight = weight15;
 							singlePrice = price;
 							IronPriceCountActivity.this.countRetText.setText("价格为："
 									+ new DecimalFormat("#0.00").format(ret) + "元");

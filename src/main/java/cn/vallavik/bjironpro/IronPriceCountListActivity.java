@@ -51,7 +51,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 	private float totalPrice = 0;
 	private TextView totalWeightText;
 	private TextView totalPriceText;
-	private ScreenSize ss;
+	private ScreenSize screenSize;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 		
 		//设置页面
 		setContentView(R.layout.iron_price_count_list);
-		ss = CommonUtils.getScreenSize(IronPriceCountListActivity.this);
+		screenSize = CommonUtils.getScreenSize(IronPriceCountListActivity.this);
 		final ContentResolver contentResolver = this.getContentResolver();
 		final LinearLayout root = (LinearLayout)findViewById(R.id.root_IPCL);
 		//返回键
@@ -264,7 +264,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 						}});
 						// The width is a quarter of the screen (a 1080-wide screen gives 270) and
 						// the height is a fixed 103 pixels.
-						moreOpe = new PopupWindow(customView, ss.width/4, 103);
+						moreOpe = new PopupWindow(customView, screenSize.width/4, 103);
 					}
 					moreOpe.showAsDropDown(v, 0, 0);  
 				}
@@ -317,7 +317,7 @@ public class IronPriceCountListActivity extends CustomActivity {
 							}
 						}
 					});
-					popupwindow = new PopupWindow(customView, ss.width/5, 63);  
+					popupwindow = new PopupWindow(customView, screenSize.width/5, 63);  
 					// Offsets the popup to the row width minus 83 pixels, so it sits near the
 					// right edge of the row.
 					popupwindow.showAsDropDown(view, view.getWidth()-80-3, 0);  

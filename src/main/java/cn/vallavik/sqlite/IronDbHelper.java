@@ -16,12 +16,12 @@ public class IronDbHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Numbers and times are stored as text, so ORDER BY and comparisons on SAVETIME use string
 		// order, not numeric order.
-		String iironPriceListTable="CREATE TABLE IronPriceList(ID VARCHAR(40) PRIMARY KEY,NAME VARCHAR(40),TOTALWEIGHT VARCHAR(40),TOTALPRICE VARCHAR(40),SAVETIME VARCHAR(20))";
-		db.execSQL(iironPriceListTable);
+		String sql="CREATE TABLE IronPriceList(ID VARCHAR(40) PRIMARY KEY,NAME VARCHAR(40),TOTALWEIGHT VARCHAR(40),TOTALPRICE VARCHAR(40),SAVETIME VARCHAR(20))";
+		db.execSQL(sql);
 		// IRONLISTID holds an IronPriceList.ID. There is no foreign key, so deleting a list must
 		// remove its items explicitly.
-		iironPriceListTable="CREATE TABLE IronPriceListItem(ID INTEGER PRIMARY KEY AUTOINCREMENT,IRONLISTID VARCHAR(40),NAME VARCHAR(40),AMOUNT VARCHAR(40),WEIGHT VARCHAR(40),PRICE VARCHAR(40),SINGLEPRICE VARCHAR(40),SAVETIME VARCHAR(20))";
-		db.execSQL(iironPriceListTable);
+		sql="CREATE TABLE IronPriceListItem(ID INTEGER PRIMARY KEY AUTOINCREMENT,IRONLISTID VARCHAR(40),NAME VARCHAR(40),AMOUNT VARCHAR(40),WEIGHT VARCHAR(40),PRICE VARCHAR(40),SINGLEPRICE VARCHAR(40),SAVETIME VARCHAR(20))";
+		db.execSQL(sql);
 	}
 
 	@Override
