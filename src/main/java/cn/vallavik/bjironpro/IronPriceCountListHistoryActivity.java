@@ -113,7 +113,7 @@ public class IronPriceCountListHistoryActivity extends CustomActivity implements
 			myListView.setResultSize(dataTmp.size());
 			adapter.notifyDataSetChanged();
 		}
-	};
+	}
 	
 	@Override
 	protected void onResume() {

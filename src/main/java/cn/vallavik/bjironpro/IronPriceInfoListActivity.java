@@ -125,7 +125,7 @@ public class IronPriceInfoListActivity extends CustomActivity implements MyListV
 	
 	private void initData(){
 		loadData(1);
-	};
+	}
 	
 	@Override
     public void onRefresh() {
