@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.vallavik.Phone;
 import cn.vallavik.customview.CustomApplication;
 
-/** Jobs 8 to 11: app info, the password gate, the upload form and its steel type picker. */
+/** App info, the password gate, the upload form and its steel type picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppInfoAndUploadTest {

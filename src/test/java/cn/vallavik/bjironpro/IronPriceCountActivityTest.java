@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.vallavik.customview.CustomApplication;
 
-/** Job 3: each formula group of the calculate button, its save buttons and its error paths. */
+/** Each formula group of the calculate button, its save buttons and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class IronPriceCountActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.vallavik.customview.CustomApplication;
 
-/** Job 4: the price list, its totals, delete, clear and the more-button popup. */
+/** The price list, its totals, delete, clear and the more-button popup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IronPriceCountListActivityTest {

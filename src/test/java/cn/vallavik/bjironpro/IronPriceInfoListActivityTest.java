@@ -27,7 +27,7 @@ import cn.vallavik.customview.CustomApplication;
 import cn.vallavik.domain.SellInfoBean;
 import cn.vallavik.utils.CommonUtils;
 
-/** Jobs 12 and 13: the offers of one steel type, from the stand-in server, and calling a seller. */
+/** The offers of one steel type, from the stand-in server, and calling a seller. */
 @RunWith(RobolectricTestRunner.class)
 public class IronPriceInfoListActivityTest {
 

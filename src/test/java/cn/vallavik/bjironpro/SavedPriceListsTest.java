@@ -30,7 +30,7 @@ import cn.vallavik.sqlite.domain.IronPriceList;
 import cn.vallavik.sqlite.domain.IronPriceListItem;
 import cn.vallavik.widget.MyListView;
 
-/** Jobs 5 to 7: saving the price list, the saved lists and a saved list's detail. */
+/** Saving the price list, the saved lists and a saved list's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPriceListsTest {
 

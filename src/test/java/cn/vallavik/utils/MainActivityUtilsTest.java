@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.vallavik.bjironpro.IronPriceInfoListActivity;
 import cn.vallavik.customview.CustomTextView;
 
-/** Job 14: the steel type grid of MainActivityUtils.setContent. */
+/** The steel type grid of MainActivityUtils.setContent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityUtilsTest {

@@ -18,7 +18,7 @@ import cn.vallavik.customview.CustomApplication;
 import cn.vallavik.domain.SellInfoBean;
 import cn.vallavik.domain.ServerDataObject;
 
-/** Job 15: offers read from the server's XML, the page cache kept in CustomApplication and its URLs. */
+/** Offers read from the server's XML, the page cache kept in CustomApplication and its URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCacheTest {
 
