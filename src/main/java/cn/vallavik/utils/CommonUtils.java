@@ -306,7 +306,7 @@ public class CommonUtils {
 			  outStream.write(entity);
 			  // Only HTTP 200 counts as success. Any other status, or an exception below, returns
 			  // false.
-			  if(conn.getResponseCode()==200){
+			  if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
 				  return true;
 			  }
 		}catch(Exception e){

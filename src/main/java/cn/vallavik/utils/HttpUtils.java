@@ -63,7 +63,7 @@ public class HttpUtils {
 			HttpURLConnection conn=(HttpURLConnection) new URL(realUrl).openConnection();
 			conn.setConnectTimeout(5*1000);
 			conn.setRequestMethod("GET");
-			if(conn.getResponseCode()!=200){
+			if(conn.getResponseCode()!=HttpURLConnection.HTTP_OK){
 				return null;
 			}
 			InputStream inStream=conn.getInputStream();
