@@ -229,15 +229,15 @@ public class MainActivityUtils {
 	 * 设置内容
 	 * @param context
 	 * @param gridView
-	 * @param imgs
+	 * @param views
 	 * @return
 	 */
-	private static GridView bindContent(Context context, GridView gridView, View[] imgs){	
+	private static GridView bindContent(Context context, GridView gridView, View[] views){	
 		// Four columns must stay in step with the row width divided by 4 in setContent and with
 		// the blank padding in getViewsByType, which assumes rows of four.
 		gridView.setNumColumns(4);
-		MyGridAdapter imageAdapter = new MyGridAdapter(context, imgs);
-		gridView.setAdapter(imageAdapter);
+		MyGridAdapter adapter = new MyGridAdapter(context, views);
+		gridView.setAdapter(adapter);
 		return gridView;
 	}
 }
