@@ -249,7 +249,7 @@ public class MainActivity extends CustomActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			
-			String json = (String)msg.getData().get("appInfoJson");
+			String json = msg.getData().getString("appInfoJson");
 			
 			try {
 				JSONObject jsonObj = new JSONObject(json);
