@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import java.io.File;
 import java.net.Socket;
@@ -22,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.vallavik.bjironpro.MainActivity;
 import cn.vallavik.bjironpro.R;
 
 /**
@@ -76,6 +78,14 @@ public final class Phone {
 		Files.writeString(appInfoSettings.toPath(), "version=" + version + "\nqq=12345\nphone=01012345678\nemail=a@b.c\n");
 	}
 
+	/** Launches the main screen as a phone would and waits until the server's app info has arrived. */
+	public static MainActivity launchMain() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		runStartedServices();
+		waitFor(() -> main.getSharedPreferences("MainActivity", 0).contains("lianxiQQ"));
+		return main;
+	}
+
 	/** Runs each service the app has started, as Android resolves its intent. */
 	public static void runStartedServices() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -106,5 +116,20 @@ public final class Phone {
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+	}
+
+	/** Scrolls to the end of the list, where loading more starts. */
+	public static void scrollToEnd(ListView list) {
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			drag(list, 400, 0);
+		}
+	}
+
+	/** Scrolls to the top of the list, then pulls its header down. */
+	public static void pullToRefresh(ListView list) {
+		while (list.canScrollVertically(-1)) {
+			drag(list, 10, 400);
+		}
+		drag(list, 10, 400);
 	}
 }

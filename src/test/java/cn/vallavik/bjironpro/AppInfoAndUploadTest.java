@@ -55,9 +55,7 @@ public class AppInfoAndUploadTest {
 	@Test
 	public void appInfoFromTheMainScreenOffersTheNewerVersion() throws Exception {
 		Phone.serveAppInfo("1.1");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Phone.runStartedServices();
-		Phone.waitFor(() -> main.getSharedPreferences("MainActivity", 0).contains("lianxiQQ"));
+		MainActivity main = Phone.launchMain();
 		main.findViewById(R.id.appinfo).performClick();
 		IronAppInfoActivity info = Robolectric
 				.buildActivity(IronAppInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -86,13 +86,6 @@ public class IronPriceInfoListActivityTest {
 		return list;
 	}
 
-	/** Scrolls to the end of the list, where loading more starts. */
-	private static void toEnd(IronPriceInfoListActivity list) {
-		while (rows(list).getLastVisiblePosition() < rows(list).getCount() - 1) {
-			Phone.drag(rows(list), 400, 0);
-		}
-	}
-
 	@Test
 	public void offersNewestFirstWithMoreRefreshCallAndUpload() throws Exception {
 		IronPriceInfoListActivity list = openFullPage("10305", 22);
@@ -105,15 +98,14 @@ public class IronPriceInfoListActivityTest {
 		assertEquals("street 22", ((TextView) first.findViewById(R.id.comAddress)).getText().toString());
 		assertTrue(((TextView) first.findViewById(R.id.uploadtime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
 
-		toEnd(list);
+		Phone.scrollToEnd(rows(list));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> count(list) == 22 && shown(list, R.id.loadFull));
 		assertEquals("company1", field(list, 21, "corname"));
 
 		upload("10305", 23);
-		do {
-			Phone.drag(rows(list), 10, 400);
-		} while (!shown(list, R.id.refreshing));
+		Phone.pullToRefresh(rows(list));
+		assertTrue(shown(list, R.id.refreshing));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> "company23".equals(field(list, 0, "corname")));
 		assertEquals(20, count(list));
@@ -153,14 +145,13 @@ public class IronPriceInfoListActivityTest {
 		try (ServerSocket free = new ServerSocket(0)) {
 			((CustomApplication) list.getApplication()).setHost("http://127.0.0.1:" + free.getLocalPort());
 		}
-		toEnd(list);
+		Phone.scrollToEnd(rows(list));
 		assertTrue(shown(list, R.id.loading));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> shown(list, R.id.connectFail));
 
-		do {
-			Phone.drag(rows(list), 10, 400);
-		} while (!shown(list, R.id.refreshing));
+		Phone.pullToRefresh(rows(list));
+		assertTrue(shown(list, R.id.refreshing));
 		Phone.runStartedServices();
 		Phone.waitFor(() -> !shown(list, R.id.refreshing));
 		assertEquals(20, count(list));
@@ -170,13 +161,10 @@ public class IronPriceInfoListActivityTest {
 	public void aRefusedServiceStartEndsLoadMoreAndTheRefresh() throws Exception {
 		IronPriceInfoListActivity list = openFullPage("10307", 20);
 		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.LOLLIPOP;
-		toEnd(list);
+		Phone.scrollToEnd(rows(list));
 		assertTrue(shown(list, R.id.connectFail));
 		assertFalse(shown(list, R.id.loading));
-		while (rows(list).canScrollVertically(-1)) {
-			Phone.drag(rows(list), 10, 400);
-		}
-		Phone.drag(rows(list), 10, 400);
+		Phone.pullToRefresh(rows(list));
 		assertFalse(shown(list, R.id.refreshing));
 		assertEquals(20, count(list));
 	}

@@ -37,11 +37,7 @@ public class MainActivityTest {
 
 	private MainActivity launchWithServerVersion(String version) throws Exception {
 		Phone.serveAppInfo(version);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Phone.runStartedServices();
-		SharedPreferences sp = main.getSharedPreferences("MainActivity", 0);
-		Phone.waitFor(() -> sp.contains("lianxiQQ"));
-		return main;
+		return Phone.launchMain();
 	}
 
 	private static int appInfoButtonColor(MainActivity main) {

@@ -102,18 +102,13 @@ public class SavedPriceListsTest {
 		assertEquals("清单11", name(list, 0));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.more).getVisibility());
 
-		while (list.getLastVisiblePosition() < list.getCount() - 1) {
-			Phone.drag(list, 400, 0);
-		}
+		Phone.scrollToEnd(list);
 		assertEquals(11, rows(list).getCount());
 		assertEquals("清单1", name(list, 10));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.loadFull).getVisibility());
 
 		saveList("清单12", 1700000000000L + 12 * 1000);
-		while (list.canScrollVertically(-1)) {
-			Phone.drag(list, 10, 400);
-		}
-		Phone.drag(list, 10, 400);
+		Phone.pullToRefresh(list);
 		assertEquals("清单12", name(list, 0));
 		assertEquals(10, rows(list).getCount());
 	}

@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,9 +24,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Phone.runStartedServices();
-		Phone.waitFor(() -> main.getSharedPreferences("MainActivity", 0).contains("lianxiQQ"));
+		MainActivity main = Phone.launchMain();
 		View screen = main.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
