@@ -282,7 +282,7 @@ public class IronPriceCountActivityTest {
 
 		type(R.id.length_2, "9");
 		type(R.id.amount_2, "2.5");
-		calculate();
+		assertNull(calculate());
 		assertEquals("您输入的数据有误，请您检查！", ShadowToast.getTextOfLatestToast());
 
 		pick(R.id.selectCountType_c, "过磅重量计算");
